@@ -1,0 +1,66 @@
+package app.click;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.o_2;
+
+import checks.RuntimeChecks;
+
+import com.alvino.ruscjh.R;
+import com.alvino.ruscjh.play.BlankFragmentPlay;
+import com.alvino.ruscjh.screens.BlankFragmentMenu;
+import com.alvino.ruscjh.screens.BlankFragmentSettings;
+import com.onesignal.g3_2;
+
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 1:
+                BlankFragmentPlay play = (BlankFragmentPlay) target;
+                final int INITIAL_LEVEL = BlankFragmentPlay.INITIAL_LEVEL;
+                RuntimeChecks.checkParameter(play, "this$0");
+                if (play.bet != 0) {
+                    play.bet -= 50;
+                    play.updateBetText();
+                }
+                break;
+            case 2:
+                BlankFragmentMenu menu = (BlankFragmentMenu) target;
+                final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
+                RuntimeChecks.checkParameter(menu, "this$0");
+                if (menu.viewModel != null) {
+                    g3_2.r(menu).h(R.id.action_blankFragmentMenu_to_blankFragmentRules);
+                } else {
+                    RuntimeChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                break;
+            default:
+                o_2 settings = (BlankFragmentSettings) target;
+                final int DEFAULT_FLAG_SETTINGS = BlankFragmentSettings.DEFAULT_FLAG;
+                RuntimeChecks.checkParameter(settings, "this$0");
+                Context context = settings.N();
+                String packageName = context.getPackageName();
+                try {
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+                    settings.S(marketIntent);
+                } catch (ActivityNotFoundException e) {
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                    settings.S(webIntent);
+                }
+        }
+    }
+
+    public NavigationClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

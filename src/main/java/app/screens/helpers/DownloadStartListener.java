@@ -1,0 +1,36 @@
+package app.screens.helpers;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+
+import checks.RuntimeChecks;
+
+import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
+
+public final class DownloadStartListener implements DownloadListener {
+    public final BlankFragmentProgressBar progressBar;
+
+    public DownloadStartListener(BlankFragmentProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        BlankFragmentProgressBar progressBar = this.progressBar;
+        final int defaultFlags = BlankFragmentProgressBar.defaultFlags;
+        RuntimeChecks.checkParameter(progressBar, "this$0");
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request requestFileName = request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType));
+        request.allowScanningByMediaScanner();
+        request.setNotificationVisibility(1);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, requestFileName.toString());
+        Context context = progressBar.g();
+        Object systemService = context != null ? context.getSystemService("download") : null;
+        RuntimeChecks.checkNotNull(systemService);
+        ((DownloadManager) systemService).enqueue(request);
+    }
+}

@@ -1,0 +1,68 @@
+package app.screens.helpers;
+
+import android.view.View;
+
+import androidx.fragment.app.o_2;
+
+import checks.RuntimeChecks;
+
+import com.alvino.ruscjh.R;
+import com.alvino.ruscjh.screens.BlankFragmentMenu;
+import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
+import com.onesignal.g3_2;
+
+import dispatch.Pools;
+import dispatch.WorkScope;
+
+import scopes.ScopeFactory;
+
+public final class ProgressBarClickListener implements View.OnClickListener {
+    public final int kind;
+    public final o_2 fragment;
+
+    @Override
+    public final void onClick(View clickView) {
+        switch (kind) {
+            case 0:
+                BlankFragmentProgressBar barFragment = (BlankFragmentProgressBar) fragment;
+                int value = BlankFragmentProgressBar.defaultFlags;
+                RuntimeChecks.checkParameter(barFragment, "this$0");
+                barFragment.navigateAfterDelay(10L);
+                break;
+            case 1:
+                BlankFragmentProgressBar progressFragment = (BlankFragmentProgressBar) fragment;
+                View privacyDialog = progressFragment.dialogue;
+                if (privacyDialog == null) {
+                    RuntimeChecks.throwUninitialized("dialogue");
+                    throw null;
+                }
+                privacyDialog.setVisibility(View.GONE);
+                
+                View progressBar = progressFragment.progressBar;
+                if (progressBar == null) {
+                    RuntimeChecks.throwUninitialized("progressBar");
+                    throw null;
+                }
+                progressBar.setVisibility(View.VISIBLE);
+                
+                WorkScope scope = ScopeFactory.create(Pools.background);
+                g3_2.J(scope, new StartProgressCoroutine(progressFragment, null));
+                break;
+            default:
+                BlankFragmentMenu menuFragment = (BlankFragmentMenu) fragment;
+                final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
+                RuntimeChecks.checkParameter(menuFragment, "this$0");
+                if (menuFragment.viewModel != null) {
+                    g3_2.r(menuFragment).h(R.id.action_blankFragmentMenu_to_blankFragmentLevelGame);
+                } else {
+                    RuntimeChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+        }
+    }
+
+    public ProgressBarClickListener(int kind, o_2 fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,105 @@
+package app.screens.helpers;
+
+import android.content.SharedPreferences;
+
+import checks.RuntimeChecks;
+
+import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
+import com.onesignal.g3_2;
+
+import continuations.Completion;
+
+import dispatch.Pools;
+import dispatch.WorkScope;
+
+import executors.CommonDispatcher;
+
+import functions.BinaryFunction;
+
+import lambdas.SourceInfo;
+import lambdas.SuspendBlock;
+
+import mainthread.MainHolder;
+
+import org.json.JSONObject;
+
+import outcome.Done;
+
+import scopes.ScopeFactory;
+
+@SourceInfo(c = "com.alvino.ruscjh.screens.BlankFragmentProgressBar$response$stringRequest$1$1", f = "BlankFragmentProgressBar.kt", l = {}, m = "invokeSuspend")
+public final class ResponseCoroutine extends SuspendBlock implements BinaryFunction {
+    public final String response;
+    public final BlankFragmentProgressBar progressBar;
+
+    public ResponseCoroutine(BlankFragmentProgressBar progressBar, String response, Completion<? super ResponseCoroutine> continuation) {
+        super(continuation);
+        this.response = response;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ResponseCoroutine obj = (ResponseCoroutine) (Object) create((WorkScope) scope, (Completion<?>) continuation);
+        final Done unit = Done.INSTANCE;
+        obj.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Completion<Done> create(Object value, Completion<?> continuation) {
+        return (Completion<Done>) (Completion) new ResponseCoroutine(this.progressBar, this.response, (Completion) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object output) {
+        try {
+            g3_2.f0(output);
+            JSONObject jObj = new JSONObject(this.response);
+            SharedPreferences telegraphPrefs = this.progressBar.sharedPreferences;
+            if (telegraphPrefs != null) {
+                telegraphPrefs.edit().putString("telegraphKey", jObj.getString("url")).apply();
+                BlankFragmentProgressBar fragment1 = this.progressBar;
+                String showAdStr = jObj.getString("show_ad");
+                RuntimeChecks.checkExpression(showAdStr, "jsonObject2.getString(\"show_ad\")");
+                fragment1.fallbackFlag = showAdStr;
+                BlankFragmentProgressBar fragment2 = this.progressBar;
+                String url2Str = jObj.getString("url2");
+                RuntimeChecks.checkExpression(url2Str, "jsonObject2.getString(\"url2\")");
+                fragment2.pendingPayload = url2Str;
+                
+                SharedPreferences privacyPrefs = this.progressBar.sharedPreferences;
+                if (privacyPrefs != null) {
+                    privacyPrefs.edit().putString("privacy_Key", this.progressBar.pendingPayload).apply();
+                    if (RuntimeChecks.areEqual(this.progressBar.fallbackFlag, "false")) {
+                        BlankFragmentProgressBar fragment3 = this.progressBar;
+                        fragment3.getClass();
+                        CommonDispatcher commonDispatcher = Pools.common;
+                        WorkScope scope1 = ScopeFactory.create(MainHolder.dispatcher);
+                        g3_2.J(scope1, new LinkButtonsCoroutine(fragment3, null));
+                    } else {
+                        BlankFragmentProgressBar fragment4 = this.progressBar;
+                        fragment4.getClass();
+                        WorkScope scope2 = ScopeFactory.create(Pools.background);
+                        g3_2.J(scope2, new StartProgressCoroutine(fragment4, null));
+                    }
+                    return Done.INSTANCE;
+                } else {
+                    RuntimeChecks.throwUninitialized("sharedPreferences");
+                    throw null;
+                }
+            } else {
+                RuntimeChecks.throwUninitialized("sharedPreferences");
+                throw null;
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows the throwable as is, without wrapping or declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package app.screens.helpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.o_2;
+
+import checks.RuntimeChecks;
+
+import com.alvino.ruscjh.screens.BlankFragmentSettings;
+
+public final class SoundToggleClickListener implements View.OnClickListener {
+    public final SharedPreferences prefs;
+    public final BlankFragmentSettings settings;
+
+    public SoundToggleClickListener(SharedPreferences prefs, BlankFragmentSettings settings) {
+        this.prefs = prefs;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onClick(View soundView) {
+        SharedPreferences prefs = this.prefs;
+        o_2 soundFragment = this.settings;
+        final int DEFAULT_FLAG = BlankFragmentSettings.DEFAULT_FLAG;
+        RuntimeChecks.checkParameter(soundFragment, "this$0");
+        SharedPreferences.Editor editor;
+        boolean isSoundEnabled = prefs.getBoolean("soundGameKey", true);
+        Context context = soundFragment.j();
+        if (isSoundEnabled) {
+            Toast.makeText(context, "sound of", 0).show();
+            editor = prefs.edit().putBoolean("soundGameKey", false);
+        } else {
+            Toast.makeText(context, "sound on", 0).show();
+            editor = prefs.edit().putBoolean("soundGameKey", true);
+        }
+        editor.apply();
+    }
+}
