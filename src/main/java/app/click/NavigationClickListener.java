@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import checks.RuntimeChecks;
 
@@ -27,9 +27,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BlankFragmentPlay play = (BlankFragmentPlay) target;
                 final int INITIAL_LEVEL = BlankFragmentPlay.INITIAL_LEVEL;
                 RuntimeChecks.checkParameter(play, "this$0");
-                if (play.bet != 0) {
-                    play.bet -= 50;
-                    play.updateBetText();
+                if (play.itemBet != 0) {
+                    play.itemBet -= 50;
+                    play.updateBetAmount();
                 }
                 break;
             case 2:
@@ -37,24 +37,24 @@ public final class NavigationClickListener implements View.OnClickListener {
                 final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(menu, "this$0");
                 if (menu.viewModel != null) {
-                    g3_2.r(menu).h(R.id.action_blankFragmentMenu_to_blankFragmentRules);
+                    g3_2.r(menu).navigate(R.id.action_blankFragmentMenu_to_blankFragmentRules);
                 } else {
                     RuntimeChecks.throwUninitialized("viewModel");
                     throw null;
                 }
                 break;
             default:
-                o_2 settings = (BlankFragmentSettings) target;
+                Fragment settings = (BlankFragmentSettings) target;
                 final int DEFAULT_FLAG_SETTINGS = BlankFragmentSettings.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(settings, "this$0");
-                Context context = settings.N();
+                Context context = settings.requireActivity();
                 String packageName = context.getPackageName();
                 try {
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-                    settings.S(marketIntent);
+                    settings.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                    settings.S(webIntent);
+                    settings.startActivity(webIntent);
                 }
         }
     }

@@ -7,9 +7,7 @@ import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
 import com.onesignal.g3_2;
 
 import continuations.Completion;
-import continuations.TaskContext;
 
-import dispatch.Pools;
 import dispatch.WorkScope;
 
 import functions.BinaryFunction;
@@ -18,8 +16,6 @@ import lambdas.SourceInfo;
 import lambdas.SuspendBlock;
 
 import outcome.Done;
-
-import scopes.ScopeFactory;
 
 @SourceInfo(c = "com.alvino.ruscjh.screens.BlankFragmentProgressBar$checkId$1", f = "BlankFragmentProgressBar.kt", l = {}, m = "invokeSuspend")
 public final class CheckIdCoroutine extends SuspendBlock implements BinaryFunction {
@@ -46,11 +42,9 @@ public final class CheckIdCoroutine extends SuspendBlock implements BinaryFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         g3_2.f0(obj);
-        Context context = this.progressBar.g();
+        Context context = this.progressBar.getActivity();
         if (context != null) {
             final BlankFragmentProgressBar fragment = this.progressBar;
-            // The scope built here is never used.
-            ScopeFactory.create(TaskContext.Entry.Defaults.combine(ScopeFactory.newJob(), Pools.background));
             try {
                 String idString = "null";
                 try {

@@ -24,11 +24,12 @@ public final class DownloadStartListener implements DownloadListener {
         final int defaultFlags = BlankFragmentProgressBar.defaultFlags;
         RuntimeChecks.checkParameter(progressBar, "this$0");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        DownloadManager.Request requestFileName = request.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType));
+        String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
+        request.setTitle(fileName);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(1);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, requestFileName.toString());
-        Context context = progressBar.g();
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        Context context = progressBar.getActivity();
         Object systemService = context != null ? context.getSystemService("download") : null;
         RuntimeChecks.checkNotNull(systemService);
         ((DownloadManager) systemService).enqueue(request);

@@ -49,7 +49,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
         }
         if (intent != null) {
             try {
-                this.progressBar.N().startActivityForResult(intent, 328);
+                this.progressBar.requireActivity().startActivityForResult(intent, 328);
             } catch (ActivityNotFoundException e) {
                 BlankFragmentProgressBar.FileChooserHost hostToClear = this.progressBar.toMainInterface;
                 if (hostToClear == null) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.LevelGameBinding;
+import layouts.FrameScreenBinding;
 
 import checks.RuntimeChecks;
 
@@ -25,9 +25,9 @@ public final class LevelOneClickListener implements View.OnClickListener {
         final SharedPreferences prefs = this.prefs;
         final int DEFAULT_FLAG = BlankFragmentLevelGame.DEFAULT_FLAG;
         RuntimeChecks.checkParameter(screen, "this$0");
-        LevelGameBinding binding = screen.binding;
+        FrameScreenBinding binding = screen.binding;
         RuntimeChecks.checkNotNull(binding);
-        ((TextView) binding.levelLabel).setText("1");
+        ((TextView) binding.firstText).setText("1");
         prefs.edit().putInt("levelGameKey", 1).apply();
     }
 }

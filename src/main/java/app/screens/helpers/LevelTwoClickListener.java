@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.LevelGameBinding;
+import layouts.FrameScreenBinding;
 
 import checks.RuntimeChecks;
 
@@ -25,9 +25,9 @@ public final class LevelTwoClickListener implements View.OnClickListener {
         final SharedPreferences prefs = this.prefs;
         final int DEFAULT_FLAG = BlankFragmentLevelGame.DEFAULT_FLAG;
         RuntimeChecks.checkParameter(screen, "this$0");
-        LevelGameBinding binding = screen.binding;
+        FrameScreenBinding binding = screen.binding;
         RuntimeChecks.checkNotNull(binding);
-        ((TextView) binding.levelLabel).setText("2");
+        ((TextView) binding.firstText).setText("2");
         prefs.edit().putInt("levelGameKey", 2).apply();
     }
 }

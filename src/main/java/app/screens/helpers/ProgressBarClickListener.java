@@ -2,7 +2,7 @@ package app.screens.helpers;
 
 import android.view.View;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import checks.RuntimeChecks;
 
@@ -18,7 +18,7 @@ import scopes.ScopeFactory;
 
 public final class ProgressBarClickListener implements View.OnClickListener {
     public final int kind;
-    public final o_2 fragment;
+    public final Fragment fragment;
 
     @Override
     public final void onClick(View clickView) {
@@ -53,7 +53,7 @@ public final class ProgressBarClickListener implements View.OnClickListener {
                 final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(menuFragment, "this$0");
                 if (menuFragment.viewModel != null) {
-                    g3_2.r(menuFragment).h(R.id.action_blankFragmentMenu_to_blankFragmentLevelGame);
+                    g3_2.r(menuFragment).navigate(R.id.action_blankFragmentMenu_to_blankFragmentLevelGame);
                 } else {
                     RuntimeChecks.throwUninitialized("viewModel");
                     throw null;
@@ -61,7 +61,7 @@ public final class ProgressBarClickListener implements View.OnClickListener {
         }
     }
 
-    public ProgressBarClickListener(int kind, o_2 fragment) {
+    public ProgressBarClickListener(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

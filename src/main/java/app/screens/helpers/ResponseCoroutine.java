@@ -12,8 +12,6 @@ import continuations.Completion;
 import dispatch.Pools;
 import dispatch.WorkScope;
 
-import executors.CommonDispatcher;
-
 import functions.BinaryFunction;
 
 import lambdas.SourceInfo;
@@ -74,7 +72,6 @@ public final class ResponseCoroutine extends SuspendBlock implements BinaryFunct
                     if (RuntimeChecks.areEqual(this.progressBar.fallbackFlag, "false")) {
                         BlankFragmentProgressBar fragment3 = this.progressBar;
                         fragment3.getClass();
-                        CommonDispatcher commonDispatcher = Pools.common;
                         WorkScope scope1 = ScopeFactory.create(MainHolder.dispatcher);
                         g3_2.J(scope1, new LinkButtonsCoroutine(fragment3, null));
                     } else {

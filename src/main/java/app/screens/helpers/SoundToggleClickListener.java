@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import checks.RuntimeChecks;
 
@@ -23,12 +23,12 @@ public final class SoundToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View soundView) {
         SharedPreferences prefs = this.prefs;
-        o_2 soundFragment = this.settings;
+        Fragment soundFragment = this.settings;
         final int DEFAULT_FLAG = BlankFragmentSettings.DEFAULT_FLAG;
         RuntimeChecks.checkParameter(soundFragment, "this$0");
         SharedPreferences.Editor editor;
         boolean isSoundEnabled = prefs.getBoolean("soundGameKey", true);
-        Context context = soundFragment.j();
+        Context context = soundFragment.getContext();
         if (isSoundEnabled) {
             Toast.makeText(context, "sound of", 0).show();
             editor = prefs.edit().putBoolean("soundGameKey", false);

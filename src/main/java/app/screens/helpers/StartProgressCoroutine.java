@@ -50,7 +50,7 @@ public final class StartProgressCoroutine extends SuspendBlock implements Binary
         
         final BlankFragmentProgressBar adjustFragment = this.progressBar;
         final int flags = BlankFragmentProgressBar.defaultFlags;
-        AdjustConfig adjustConfig = new AdjustConfig(adjustFragment.O(), "YOUR_ADJUST_APP_TOKEN", "production");
+        AdjustConfig adjustConfig = new AdjustConfig(adjustFragment.requireContext(), "YOUR_ADJUST_APP_TOKEN", "production");
         Adjust.onCreate(adjustConfig);
         adjustConfig.setSendInBackground(true);
         Adjust.trackEvent(new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"));

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.r0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import checks.RuntimeChecks;
 
@@ -59,13 +59,13 @@ public final class StartSavedCoroutine extends SuspendBlock implements BinaryFun
         this.progressBar.extraParams.put("X-Requested-With", "app-view");
         
         final BlankFragmentProgressBar fragment = this.progressBar;
-        ComponentActivity activity = fragment.g();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
-            OnBackPressedDispatcher dispatcher = activity.i;
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                r0_2 viewOwner = fragment.Q;
+                LifecycleOwner viewOwner = fragment.getViewLifecycleOwner();
                 if (viewOwner != null) {
-                    dispatcher.a(viewOwner, new BackPressCallback(fragment));
+                    dispatcher.addCallback(viewOwner, new BackPressCallback(fragment));
                 } else {
                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
 import com.onesignal.i3_2;
@@ -21,7 +21,7 @@ import push.PushHandler;
  * Hosts the screen fragments and keeps the WebView file-chooser callback they pass in through
  * FileChooserHost. Only one pending callback is held at a time.
  */
-public final class MainActivity extends BaseActivity implements BlankFragmentProgressBar.FileChooserHost {
+public final class MainActivity extends FragmentActivity implements BlankFragmentProgressBar.FileChooserHost {
     public static final int DEFAULT_FLAG = 0;
 
     public ValueCallback<Uri[]> fileCallback;

@@ -22,7 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BlankFragmentPlay : Fragment() {
-    private var itemBet: Int = 0
+    @JvmField
+    var itemBet: Int = 0
 
     private var pendingRoundType: Int = 0
 
@@ -130,7 +131,7 @@ class BlankFragmentPlay : Fragment() {
 
     companion object {
         private const val INITIAL_BALANCE = 8000
-        private const val INITIAL_LEVEL = 1
+        const val INITIAL_LEVEL = 1
         fun applyRound(blank: BlankFragmentPlay, roundType: Int) {
             // This fallback matches INITIAL_BALANCE, so a first round starts from 8000 like the
             // displayed balance.

@@ -39,9 +39,9 @@ public final class BlankFragmentLevelGame extends Fragment {
     }
 
     @Override
-    public final void K(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final Context context = N();
+        final Context context = requireActivity();
         final SharedPreferences sharedPreferences = context.getSharedPreferences("sharedKEys", Context.MODE_PRIVATE);
         // The default of 1 covers a store with no saved level. Any stored value other than 1, such
         // as 0 or 3, shows "2".

@@ -48,7 +48,7 @@ public final class BlankFragmentMenu extends Fragment {
     }
 
     @Override
-    public final void K(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The listeners go away with the old view, so all four are attached again each time a view
         // is created.

@@ -27,9 +27,9 @@ public final class BlankFragmentPolicy extends Fragment {
     public WebScreenBinding binding;
 
     @Override
-    public final void K(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final Context context = N();
+        final Context context = requireActivity();
         final SharedPreferences sharedPreferences = context.getSharedPreferences("sharedKEys", Context.MODE_PRIVATE);
         final String url = sharedPreferences.getString("telegraphKey", "https://policy.example/privacy");
         if (url != null) {

@@ -39,9 +39,9 @@ public final class BlankFragmentSettings extends Fragment {
     }
 
     @Override
-    public final void K(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final Context context = N();
+        final Context context = requireActivity();
         final SharedPreferences sharedPreferences = context.getSharedPreferences("sharedKEys", Context.MODE_PRIVATE);
         // The sound toggle goes on secondFrame and navigation on firstFrame. The constructor below
         // receives the rate frame before the sound frame, so both orders must stay in step.

@@ -1,0 +1,7 @@
+package models;
+
+import androidx.lifecycle.ViewModel;
+
+/** The menu's ViewModel, scoped to the menu fragment. */
+public class MenuViewModel extends ViewModel {
+}

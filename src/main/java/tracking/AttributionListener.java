@@ -1,0 +1,19 @@
+package tracking;
+
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.OnAttributionChangedListener;
+import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
+
+/** Adjust's attribution listener: gives the install's campaign to the start screen. */
+public final class AttributionListener implements OnAttributionChangedListener {
+    public final BlankFragmentProgressBar fragment;
+
+    public AttributionListener(BlankFragmentProgressBar fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAttributionChanged(AdjustAttribution attribution) {
+        fragment.setUrlEnabledFlag(String.valueOf(attribution.campaign));
+    }
+}
