@@ -86,11 +86,6 @@ public class ProgressBarFlowTest {
         Adjust.attributionReceived(null);
         Adjust.trackedEvents.clear();
         i3_2.told = null;
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
     }
 
     @After
@@ -106,6 +101,14 @@ public class ProgressBarFlowTest {
     private BlankFragmentProgressBar launchUntilConsent() {
         BlankFragmentProgressBar screen = launch();
         Screens.waitUntil("the consent panel", () -> screen.dialogue.getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** A next start with a saved address, once the page is loading. */
+    private BlankFragmentProgressBar launchSaved(String address) {
+        Screens.store().edit().putBoolean("url", true).putString("webUrlSave", address).commit();
+        BlankFragmentProgressBar screen = launch();
+        assertEquals(address, loadedUrl(screen));
         return screen;
     }
 
@@ -182,9 +185,7 @@ public class ProgressBarFlowTest {
 
     @Test
     public void nextStartsFollowWhatWasSaved() {
-        Screens.store().edit().putBoolean("url", true).putString("webUrlSave", "https://web.example/?edata=saved").commit();
-        BlankFragmentProgressBar screen = launch();
-        assertEquals("https://web.example/?edata=saved", loadedUrl(screen));
+        BlankFragmentProgressBar screen = launchSaved("https://web.example/?edata=saved");
         assertTrue(activity.getOnBackPressedDispatcher().hasEnabledCallbacks());
         activity.finish();
 
@@ -195,15 +196,20 @@ public class ProgressBarFlowTest {
     }
 
     @Test
-    public void unreachableBackEndShowsTheNoConnectionPanelWhoseControlsRetryOrPlay() {
-        String address = backEnd.address();
+    public void unreachableBackEndShowsTheNoConnectionPanelWhoseControlsRetryOrPlay() throws Exception {
         backEnd.stop();
         Screens.store().edit().putString("configUrl", "http://127.0.0.1:1/config").commit();
         BlankFragmentProgressBar screen = launch();
         Screens.waitUntil("the no-connection panel", () -> screen.constrainLeaut.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.progressBar.getVisibility());
 
-        Screens.store().edit().putString("configUrl", address.replace(":" + Uri.parse(address).getPort(), ":" + portOfNewBackEnd())).commit();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        backEnd = new ConfigServer("https://policy.example/privacy", "false", "web.example");
+        Screens.store().edit().putString("configUrl", backEnd.address()).commit();
         activity.findViewById(R.id.retryButton).performClick();
         assertEquals(View.GONE, screen.constrainLeaut.getVisibility());
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
@@ -218,20 +224,9 @@ public class ProgressBarFlowTest {
         assertEquals(R.id.blankFragmentMenu, Screens.destination(activity));
     }
 
-    private int portOfNewBackEnd() {
-        try {
-            backEnd = new ConfigServer("https://policy.example/privacy", "false", "web.example");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return Uri.parse(backEnd.address()).getPort();
-    }
-
     @Test
     public void webClientShowsThePageAndRoutesAddresses() {
-        Screens.store().edit().putBoolean("url", true).putString("webUrlSave", "https://web.example/").commit();
-        BlankFragmentProgressBar screen = launch();
-        loadedUrl(screen);
+        BlankFragmentProgressBar screen = launchSaved("https://web.example/");
         WebView web = screen.myProgressWeb;
         WebViewClient client = shadowOf(web).getWebViewClient();
 
@@ -272,9 +267,7 @@ public class ProgressBarFlowTest {
 
     @Test
     public void backGoesBackInThePageElseWarnsAndPassesWithinTwoSeconds() {
-        Screens.store().edit().putBoolean("url", true).putString("webUrlSave", "https://web.example/").commit();
-        BlankFragmentProgressBar screen = launch();
-        loadedUrl(screen);
+        BlankFragmentProgressBar screen = launchSaved("https://web.example/");
         shadowOf(screen.myProgressWeb).setCanGoBack(true);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(1, shadowOf(screen.myProgressWeb).getGoBackInvocations());
@@ -289,9 +282,7 @@ public class ProgressBarFlowTest {
 
     @Test
     public void fileChooserAnswersThePageOnceWithTheChosenFileOrNull() {
-        Screens.store().edit().putBoolean("url", true).putString("webUrlSave", "https://web.example/").commit();
-        BlankFragmentProgressBar screen = launch();
-        loadedUrl(screen);
+        BlankFragmentProgressBar screen = launchSaved("https://web.example/");
         WebChromeClient chrome = shadowOf(screen.myProgressWeb).getWebChromeClient();
         List<Uri[]> answers = new ArrayList<>();
         ValueCallback<Uri[]> page = answers::add;
