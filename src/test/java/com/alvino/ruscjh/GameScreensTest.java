@@ -100,6 +100,8 @@ public class GameScreensTest {
         BlankFragmentPlay play = play();
         assertEquals("8000", text(R.id.textBalance));
         assertTrue(activity.findViewById(R.id.itemBet1).getBackground() != null);
+        open(R.id.frameLayoutMinus);
+        assertEquals("0", text(R.id.textBet));
         open(R.id.frameLayoutPlus);
         open(R.id.frameLayoutPlus);
         open(R.id.frameLayoutMinus);
@@ -117,6 +119,10 @@ public class GameScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.textBet).getVisibility());
         assertEquals(R.drawable.x3, badge());
         assertEquals(1, sounds);
+        open(R.id.frameLayoutPlus);
+        assertEquals("200", text(R.id.textBet));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textBet).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rateIm).getVisibility());
 
         open(R.id.frame7);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item7).getVisibility());

@@ -242,20 +242,24 @@ public class ProgressBarFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(web, "tg:resolve?domain=x"));
         assertEquals("The application is not installed..", ShadowToast.getTextOfLatestToast());
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:123"));
+        assertEquals(2, ShadowToast.shownToastCount());
 
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
         assertEquals("https://other.example/page", shadowOf(web).getLastLoadedUrl());
         assertEquals("app-view", shadowOf(web).getLastAdditionalHttpHeaders().get("X-Requested-With"));
 
         shadowOf(web).setCanGoBack(true);
-        client.onReceivedHttpError(web, new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse("https://other.example/page"); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
-        }, new WebResourceResponse("text/html", "utf-8", 500, "Server Error", Map.of(), null));
+        for (boolean mainFrame : new boolean[] {false, true}) {
+            client.onReceivedHttpError(web, new WebResourceRequest() {
+                @Override public Uri getUrl() { return Uri.parse("https://other.example/page"); }
+                @Override public boolean isForMainFrame() { return mainFrame; }
+                @Override public boolean isRedirect() { return false; }
+                @Override public boolean hasGesture() { return false; }
+                @Override public String getMethod() { return "GET"; }
+                @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+            }, new WebResourceResponse("text/html", "utf-8", 404, "Not Found", Map.of(), null));
+        }
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "https://someone.wixsite.com/x"));

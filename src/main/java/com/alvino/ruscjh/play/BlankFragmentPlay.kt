@@ -93,7 +93,7 @@ class BlankFragmentPlay : Fragment() {
             updateBetAmount()
         }
         binding.frameLayoutMinus.setOnClickListener {
-            itemBet -= 100
+            itemBet = maxOf(itemBet - 100, 0)
             updateBetAmount()
         }
 
@@ -116,6 +116,7 @@ class BlankFragmentPlay : Fragment() {
         val shouldPlaySound = preferences.getBoolean("soundGameKey", true)
         if (shouldPlaySound) {
             val soundWin = MediaPlayer.create(context, R.raw.collect)
+            soundWin.setOnCompletionListener { it.release() }
             soundWin.start()
         }
     }
@@ -235,5 +236,7 @@ class BlankFragmentPlay : Fragment() {
 
     fun updateBetAmount() {
         binding.textBet.text = "$itemBet"
+        binding.textBet.visibility = View.VISIBLE
+        binding.rateIm.visibility = View.GONE
     }
 }
