@@ -3,9 +3,9 @@ package actions;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.alvino.ruscjh.R;
-import com.onesignal.g3_2;
 
 /** Opens the game from the menu. */
 public final class StartGameClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class StartGameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g3_2.r(target).navigate(R.id.action_blankFragmentMenu_to_blankFragmentPlay);
+        NavHostFragment.findNavController(target).navigate(R.id.action_blankFragmentMenu_to_blankFragmentPlay);
     }
 }

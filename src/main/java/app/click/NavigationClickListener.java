@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import checks.RuntimeChecks;
 
@@ -14,7 +15,6 @@ import com.alvino.ruscjh.R;
 import com.alvino.ruscjh.play.BlankFragmentPlay;
 import com.alvino.ruscjh.screens.BlankFragmentMenu;
 import com.alvino.ruscjh.screens.BlankFragmentSettings;
-import com.onesignal.g3_2;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,7 +37,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(menu, "this$0");
                 if (menu.viewModel != null) {
-                    g3_2.r(menu).navigate(R.id.action_blankFragmentMenu_to_blankFragmentRules);
+                    NavHostFragment.findNavController(menu).navigate(R.id.action_blankFragmentMenu_to_blankFragmentRules);
                 } else {
                     RuntimeChecks.throwUninitialized("viewModel");
                     throw null;

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
-import com.onesignal.g3_2;
 
 import continuations.Completion;
 
 import dispatch.WorkScope;
 
 import functions.BinaryFunction;
+
+import kotlin.ResultKt;
 
 import lambdas.SourceInfo;
 import lambdas.SuspendBlock;
@@ -41,7 +42,7 @@ public final class CheckIdCoroutine extends SuspendBlock implements BinaryFuncti
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g3_2.f0(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.progressBar.getActivity();
         if (context != null) {
             final BlankFragmentProgressBar fragment = this.progressBar;
@@ -53,7 +54,7 @@ public final class CheckIdCoroutine extends SuspendBlock implements BinaryFuncti
                 }
                 BlankFragmentProgressBar.resolveUserId(fragment, idString);
             } catch (Throwable exception) {
-                g3_2.m(exception);
+                ResultKt.createFailure(exception);
             }
         }
         return Done.INSTANCE;

@@ -9,13 +9,14 @@ import android.widget.TextView;
 import checks.RuntimeChecks;
 
 import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
-import com.onesignal.g3_2;
 
 import continuations.Completion;
 
 import dispatch.WorkScope;
 
 import functions.BinaryFunction;
+
+import kotlin.ResultKt;
 
 import lambdas.SourceInfo;
 import lambdas.SuspendBlock;
@@ -46,7 +47,7 @@ public final class LinkButtonsCoroutine extends SuspendBlock implements BinaryFu
 
     @Override
     public final Object invokeSuspend(Object unused) {
-        g3_2.f0(unused);
+        ResultKt.throwOnFailure(unused);
         View privacyDialog = this.progressBar.dialogue;
         if (privacyDialog == null) {
             RuntimeChecks.throwUninitialized("dialogue");

@@ -3,16 +3,21 @@ package app.screens.helpers;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import checks.RuntimeChecks;
 
 import com.alvino.ruscjh.R;
 import com.alvino.ruscjh.screens.BlankFragmentMenu;
 import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
-import com.onesignal.g3_2;
 
 import dispatch.Pools;
 import dispatch.WorkScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import scopes.ScopeFactory;
 
@@ -46,14 +51,14 @@ public final class ProgressBarClickListener implements View.OnClickListener {
                 progressBar.setVisibility(View.VISIBLE);
                 
                 WorkScope scope = ScopeFactory.create(Pools.background);
-                g3_2.J(scope, new StartProgressCoroutine(progressFragment, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartProgressCoroutine(progressFragment, null));
                 break;
             default:
                 BlankFragmentMenu menuFragment = (BlankFragmentMenu) fragment;
                 final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(menuFragment, "this$0");
                 if (menuFragment.viewModel != null) {
-                    g3_2.r(menuFragment).navigate(R.id.action_blankFragmentMenu_to_blankFragmentLevelGame);
+                    NavHostFragment.findNavController(menuFragment).navigate(R.id.action_blankFragmentMenu_to_blankFragmentLevelGame);
                 } else {
                     RuntimeChecks.throwUninitialized("viewModel");
                     throw null;

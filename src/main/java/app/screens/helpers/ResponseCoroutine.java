@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import checks.RuntimeChecks;
 
 import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
-import com.onesignal.g3_2;
 
 import continuations.Completion;
 
@@ -13,6 +12,12 @@ import dispatch.Pools;
 import dispatch.WorkScope;
 
 import functions.BinaryFunction;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import lambdas.SourceInfo;
 import lambdas.SuspendBlock;
@@ -52,7 +57,7 @@ public final class ResponseCoroutine extends SuspendBlock implements BinaryFunct
     @Override
     public final Object invokeSuspend(Object output) {
         try {
-            g3_2.f0(output);
+            ResultKt.throwOnFailure(output);
             JSONObject jObj = new JSONObject(this.response);
             SharedPreferences telegraphPrefs = this.progressBar.sharedPreferences;
             if (telegraphPrefs != null) {
@@ -73,12 +78,12 @@ public final class ResponseCoroutine extends SuspendBlock implements BinaryFunct
                         BlankFragmentProgressBar fragment3 = this.progressBar;
                         fragment3.getClass();
                         WorkScope scope1 = ScopeFactory.create(MainHolder.dispatcher);
-                        g3_2.J(scope1, new LinkButtonsCoroutine(fragment3, null));
+                        BuildersKt.launch(scope1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LinkButtonsCoroutine(fragment3, null));
                     } else {
                         BlankFragmentProgressBar fragment4 = this.progressBar;
                         fragment4.getClass();
                         WorkScope scope2 = ScopeFactory.create(Pools.background);
-                        g3_2.J(scope2, new StartProgressCoroutine(fragment4, null));
+                        BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartProgressCoroutine(fragment4, null));
                     }
                     return Done.INSTANCE;
                 } else {

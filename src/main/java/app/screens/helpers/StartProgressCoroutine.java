@@ -4,7 +4,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
-import com.onesignal.g3_2;
 
 import continuations.Completion;
 
@@ -12,6 +11,12 @@ import dispatch.Pools;
 import dispatch.WorkScope;
 
 import functions.BinaryFunction;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import lambdas.SourceInfo;
 import lambdas.SuspendBlock;
@@ -46,7 +51,7 @@ public final class StartProgressCoroutine extends SuspendBlock implements Binary
 
     @Override
     public final Object invokeSuspend(Object output) {
-        g3_2.f0(output);
+        ResultKt.throwOnFailure(output);
         
         final BlankFragmentProgressBar adjustFragment = this.progressBar;
         final int flags = BlankFragmentProgressBar.defaultFlags;
@@ -59,7 +64,7 @@ public final class StartProgressCoroutine extends SuspendBlock implements Binary
         BlankFragmentProgressBar nextFragment = this.progressBar;
         nextFragment.getClass();
         WorkScope scope = ScopeFactory.create(Pools.background);
-        g3_2.J(scope, new CheckIdCoroutine(nextFragment, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckIdCoroutine(nextFragment, null));
         
         return Done.INSTANCE;
     }

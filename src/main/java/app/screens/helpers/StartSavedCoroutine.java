@@ -10,13 +10,14 @@ import androidx.lifecycle.LifecycleOwner;
 import checks.RuntimeChecks;
 
 import com.alvino.ruscjh.screens.BlankFragmentProgressBar;
-import com.onesignal.g3_2;
 
 import continuations.Completion;
 
 import dispatch.WorkScope;
 
 import functions.BinaryFunction;
+
+import kotlin.ResultKt;
 
 import lambdas.SourceInfo;
 import lambdas.SuspendBlock;
@@ -48,7 +49,7 @@ public final class StartSavedCoroutine extends SuspendBlock implements BinaryFun
     @Override
     public final Object invokeSuspend(Object obj) {
         String telegraphUrl;
-        g3_2.f0(obj);
+        ResultKt.throwOnFailure(obj);
         SharedPreferences telegraphUrlSaved = this.progressBar.sharedPreferences;
         if (telegraphUrlSaved != null) {
             telegraphUrl = telegraphUrlSaved.getString("webUrlSave", "false");

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvino.ruscjh.R;
-import com.onesignal.g3_2;
 
 import app.screens.helpers.LevelOneClickListener;
 import app.screens.helpers.LevelTwoClickListener;
@@ -72,16 +72,16 @@ public final class BlankFragmentLevelGame extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_blank_level_game, container, false);
         // id always holds the last ID looked up, so the exception names the first missing view.
         int id = R.id.frameLevel1;
-        final FrameLayout frameLevel1 = (FrameLayout) g3_2.q(view, id);
+        final FrameLayout frameLevel1 = ViewBindings.findChildViewById(view, id);
         if (frameLevel1 != null) {
             id = R.id.frameLevel2;
-            final FrameLayout frameLevel2 = (FrameLayout) g3_2.q(view, id);
+            final FrameLayout frameLevel2 = ViewBindings.findChildViewById(view, id);
             if (frameLevel2 != null) {
                 id = R.id.levelTextNumber;
-                final TextView levelTextNumber = (TextView) g3_2.q(view, id);
+                final TextView levelTextNumber = ViewBindings.findChildViewById(view, id);
                 if (levelTextNumber != null) {
                     id = R.id.linearLayout2;
-                    final LinearLayout linearLayout = (LinearLayout) g3_2.q(view, id);
+                    final LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         int layoutType;
                         // This is 1 here and 2 in the settings screen, which builds the same

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 import actions.OpenSettingsClickListener;
 import actions.StartGameClickListener;
@@ -20,7 +21,6 @@ import actions.StartGameClickListener;
 import app.click.NavigationClickListener;
 
 import com.alvino.ruscjh.R;
-import com.onesignal.g3_2;
 
 import databinding.MenuBinding;
 
@@ -94,30 +94,30 @@ public final class BlankFragmentMenu extends Fragment {
         this.viewModel = viewModelProvider.get(MenuViewModel.class);
         final View view = inflater.inflate(R.layout.fragment_blank_menu, container, false);
         int id = R.id.frameLayoutGame;
-        final FrameLayout frameLayoutGame = (FrameLayout) g3_2.q(view, id);
+        final FrameLayout frameLayoutGame = ViewBindings.findChildViewById(view, id);
         if (frameLayoutGame != null) {
             id = R.id.frameLayoutLevel;
-            final FrameLayout frameLayoutLevel = (FrameLayout) g3_2.q(view, id);
+            final FrameLayout frameLayoutLevel = ViewBindings.findChildViewById(view, id);
             if (frameLayoutLevel != null) {
                 id = R.id.frameLayoutRules;
-                final FrameLayout frameLayoutRules = (FrameLayout) g3_2.q(view, id);
+                final FrameLayout frameLayoutRules = ViewBindings.findChildViewById(view, id);
                 if (frameLayoutRules != null) {
                     id = R.id.frameLayoutSettings;
-                    final FrameLayout frameLayoutSettings = (FrameLayout) g3_2.q(view, id);
+                    final FrameLayout frameLayoutSettings = ViewBindings.findChildViewById(view, id);
                     if (frameLayoutSettings != null) {
                         // The four text views are only checked for presence, not stored. Removing
                         // any of them from the layout makes this method throw.
                         id = R.id.textGame;
-                        final TextView textGame = (TextView) g3_2.q(view, id);
+                        final TextView textGame = ViewBindings.findChildViewById(view, id);
                         if (textGame != null) {
                             id = R.id.textLevel;
-                            final TextView textLevel = (TextView) g3_2.q(view, id);
+                            final TextView textLevel = ViewBindings.findChildViewById(view, id);
                             if (textLevel != null) {
                                 id = R.id.textRules;
-                                final TextView textRules = (TextView) g3_2.q(view, id);
+                                final TextView textRules = ViewBindings.findChildViewById(view, id);
                                 if (textRules != null) {
                                     id = R.id.textSettings;
-                                    final TextView textSettings = (TextView) g3_2.q(view, id);
+                                    final TextView textSettings = ViewBindings.findChildViewById(view, id);
                                     if (textSettings != null) {
                                         final ConstraintLayout root = (ConstraintLayout)view;
                                         this.binding = new MenuBinding(root, frameLayoutGame, frameLayoutLevel, frameLayoutRules, frameLayoutSettings);

@@ -11,9 +11,9 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvino.ruscjh.R;
-import com.onesignal.g3_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class BlankFragmentPolicy extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View view = inflater.inflate(R.layout.fragment_blank_policy, container, false);
         final int id = R.id.webViewLoad;
-        final WebView webViewLoad = (WebView) g3_2.q(view, id);
+        final WebView webViewLoad = ViewBindings.findChildViewById(view, id);
         if (webViewLoad == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

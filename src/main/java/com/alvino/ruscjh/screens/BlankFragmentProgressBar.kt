@@ -25,7 +25,6 @@ import com.alvino.ruscjh.R
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
-import com.onesignal.g3_2
 import dispatch.Pools
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,14 +102,16 @@ class BlankFragmentProgressBar : Fragment() {
     }
 
     private fun startSaved() {
-        g3_2.J(ScopeFactory.create(MainHolder.dispatcher), StartSavedCoroutine(this, null))
+        val scope = ScopeFactory.create(MainHolder.dispatcher)
+        scope.launch { StartSavedCoroutine(this@BlankFragmentProgressBar, null).invoke(scope, null) }
     }
 
     /** Asks the back end's config (its address is the "configUrl" setting) what to show. */
     fun startNetworkFlow() {
         val address = sharedPreferences.getString("configUrl", DEFAULT_CONFIG_URL)
         val stringRequest = StringRequest(Request.Method.GET, address, { response ->
-            g3_2.J(ScopeFactory.create(Pools.background), ResponseCoroutine(this, response, null))
+            val scope = ScopeFactory.create(Pools.background)
+            scope.launch { ResponseCoroutine(this@BlankFragmentProgressBar, response, null).invoke(scope, null) }
         }, {
             progressBar.visibility = View.GONE
             constrainLeaut.visibility = View.VISIBLE

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.click.NavigationClickListener;
 
 import com.alvino.ruscjh.R;
-import com.onesignal.g3_2;
 
 import app.screens.helpers.SoundToggleClickListener;
 
@@ -68,16 +68,16 @@ public final class BlankFragmentSettings extends Fragment {
         }
         final View view = inflater.inflate(R.layout.fragment_blank_settings, container, false);
         int id = R.id.frameLayoutRate;
-        final FrameLayout frameLayoutRate = (FrameLayout) g3_2.q(view, id);
+        final FrameLayout frameLayoutRate = ViewBindings.findChildViewById(view, id);
         if (frameLayoutRate != null) {
             id = R.id.frameLayoutSound;
-            final FrameLayout frameLayoutSound = (FrameLayout) g3_2.q(view, id);
+            final FrameLayout frameLayoutSound = ViewBindings.findChildViewById(view, id);
             if (frameLayoutSound != null) {
                 id = R.id.textRate;
-                final TextView textRate = (TextView) g3_2.q(view, id);
+                final TextView textRate = ViewBindings.findChildViewById(view, id);
                 if (textRate != null) {
                     id = R.id.textSound;
-                    final TextView textSound = (TextView) g3_2.q(view, id);
+                    final TextView textSound = ViewBindings.findChildViewById(view, id);
                     if (textSound != null) {
                         int layoutType;
                         // This is 2 here and 1 in the level screen.
