@@ -14,6 +14,6 @@ public final class AttributionListener implements OnAttributionChangedListener {
 
     @Override
     public final void onAttributionChanged(AdjustAttribution attribution) {
-        fragment.setUrlEnabledFlag(String.valueOf(attribution.campaign));
+        fragment.setCampaign(String.valueOf(attribution.campaign));
     }
 }

@@ -65,16 +65,16 @@ public final class ResponseCoroutine extends SuspendBlock implements BinaryFunct
                 BlankFragmentProgressBar fragment1 = this.progressBar;
                 String showAdStr = jObj.getString("show_ad");
                 RuntimeChecks.checkExpression(showAdStr, "jsonObject2.getString(\"show_ad\")");
-                fragment1.fallbackFlag = showAdStr;
+                fragment1.showAd = showAdStr;
                 BlankFragmentProgressBar fragment2 = this.progressBar;
                 String url2Str = jObj.getString("url2");
                 RuntimeChecks.checkExpression(url2Str, "jsonObject2.getString(\"url2\")");
-                fragment2.pendingPayload = url2Str;
+                fragment2.webHost = url2Str;
                 
                 SharedPreferences privacyPrefs = this.progressBar.sharedPreferences;
                 if (privacyPrefs != null) {
-                    privacyPrefs.edit().putString("privacy_Key", this.progressBar.pendingPayload).apply();
-                    if (RuntimeChecks.areEqual(this.progressBar.fallbackFlag, "false")) {
+                    privacyPrefs.edit().putString("privacy_Key", this.progressBar.webHost).apply();
+                    if (RuntimeChecks.areEqual(this.progressBar.showAd, "false")) {
                         BlankFragmentProgressBar fragment3 = this.progressBar;
                         fragment3.getClass();
                         WorkScope scope1 = ScopeFactory.create(MainHolder.dispatcher);

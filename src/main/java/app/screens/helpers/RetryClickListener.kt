@@ -16,7 +16,7 @@ internal class RetryClickListener(
         when (action) {
             0 -> {
                 // Reload when a page has finished loading before, otherwise restart the network flow when online
-                if (owner.consentGiven) {
+                if (owner.pageLoaded) {
                     val context = owner.context
                     val hasInternet = if (context != null) {
                         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -48,11 +48,11 @@ public final class StartSavedCoroutine extends SuspendBlock implements BinaryFun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        String telegraphUrl;
+        String savedUrl;
         ResultKt.throwOnFailure(obj);
-        SharedPreferences telegraphUrlSaved = this.progressBar.sharedPreferences;
-        if (telegraphUrlSaved != null) {
-            telegraphUrl = telegraphUrlSaved.getString("webUrlSave", "false");
+        SharedPreferences savedPrefs = this.progressBar.sharedPreferences;
+        if (savedPrefs != null) {
+            savedUrl = savedPrefs.getString("webUrlSave", "false");
         } else {
             RuntimeChecks.throwUninitialized("sharedPreferences");
             throw null;
@@ -80,11 +80,11 @@ public final class StartSavedCoroutine extends SuspendBlock implements BinaryFun
             BlankFragmentProgressBar.attachWebClients(this.progressBar);
             BlankFragmentProgressBar.configureWebView(this.progressBar);
             
-            if (telegraphUrl != null) {
+            if (savedUrl != null) {
                 BlankFragmentProgressBar fragment3 = this.progressBar;
                 WebView browser = fragment3.myProgressWeb;
                 if (browser != null) {
-                    browser.loadUrl(telegraphUrl, fragment3.extraParams);
+                    browser.loadUrl(savedUrl, fragment3.extraParams);
                     return Done.INSTANCE;
                 } else {
                     RuntimeChecks.throwUninitialized("myProgressWeb");

@@ -8,17 +8,17 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun startWebCoroutine(owner: BlankFragmentProgressBar) {
     val adId = Adjust.getAdid()
-    owner.cachedUrl = adId
+    owner.deviceId = adId
     val payload =
-        "ad_id=" + owner.userId + "&rand_ad_id=" + owner.randomKey + "&deviceID=" + owner.cachedUrl
+        "ad_id=" + owner.userId + "&rand_ad_id=" + owner.randomKey + "&deviceID=" + owner.deviceId
     val encodedChoiceUrlReal = BlankFragmentProgressBar.encryptWithRsa(payload)
     val encodedChoiceUrlFakeWithCampaign = BlankFragmentProgressBar.encryptWithRsa(
-        "ad_id=${owner.userId}&rand_ad_id=${owner.randomKey}&deviceID=${owner.cachedUrl}&campaign=${owner.urlEnabledFlag}"
+        "ad_id=${owner.userId}&rand_ad_id=${owner.randomKey}&deviceID=${owner.deviceId}&campaign=${owner.campaign}"
     )
     Log.d("LOGG", "choiceUrlReal: ${owner.userId}")
     Log.d("LOGG", "choiceUrlFake: ${owner.randomKey}")
     // The campaign is only sent when it holds a real value
-    val urlValue = when (owner.urlEnabledFlag) {
+    val urlValue = when (owner.campaign) {
             "false" -> encodedChoiceUrlReal
             "null" -> encodedChoiceUrlReal
             "" -> encodedChoiceUrlReal

@@ -9,7 +9,7 @@ internal suspend fun startWebInnerCoroutine(owner: BlankFragmentProgressBar, url
         owner.viewLifecycleOwner,
         BackPressCallback(owner)
     )
-    val endpoint = "https://${owner.pendingPayload}/"
+    val endpoint = "https://${owner.webHost}/"
     val encodedUrl = "$endpoint?edata=${Uri.encode(urlValue)}"
     owner.extraParams.put("X-Requested-With", "app-view")
     owner.myProgressWeb.loadUrl(encodedUrl, owner.extraParams)

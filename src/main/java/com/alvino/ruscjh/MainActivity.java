@@ -36,10 +36,10 @@ public final class MainActivity extends FragmentActivity implements BlankFragmen
         final SharedPreferences sharedPreferences = this.getSharedPreferences("sharedKEys", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.getSharedPreference\u2026EY, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
-        PushHandler notificationWorkFlow = new PushHandler(this);
+        PushHandler pushHandler = new PushHandler(this);
         // The handler is stored before the conditional call below, so it is already in place if
         // that call runs.
-        i3_2.n = notificationWorkFlow;
+        i3_2.n = pushHandler;
         if (i3_2.o) {
             i3_2.i();
         }

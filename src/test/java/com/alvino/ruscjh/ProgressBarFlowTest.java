@@ -215,7 +215,7 @@ public class ProgressBarFlowTest {
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
         Screens.waitUntil("the consent panel", () -> screen.dialogue.getVisibility() == View.VISIBLE);
 
-        screen.setConsentGiven(true);
+        screen.setPageLoaded(true);
         activity.findViewById(R.id.retryButton).performClick();
         assertEquals(1, shadowOf(screen.myProgressWeb).getReloadInvocations());
 

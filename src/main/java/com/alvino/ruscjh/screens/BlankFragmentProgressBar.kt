@@ -62,16 +62,16 @@ class BlankFragmentProgressBar : Fragment() {
     val extraParams = HashMap<String, String>()
 
     @JvmField
-    var fallbackFlag = ""
+    var showAd = ""
 
     @JvmField
-    var pendingPayload = ""
+    var webHost = ""
 
-    var consentGiven = false
+    var pageLoaded = false
     var userId = "null"
     var randomKey = ""
-    var cachedUrl: String? = null
-    var urlEnabledFlag = "null"
+    var deviceId: String? = null
+    var campaign = "null"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
