@@ -30,10 +30,10 @@ public final class SoundToggleClickListener implements View.OnClickListener {
         boolean isSoundEnabled = prefs.getBoolean("soundGameKey", true);
         Context context = soundFragment.getContext();
         if (isSoundEnabled) {
-            Toast.makeText(context, "sound of", 0).show();
+            Toast.makeText(context, "sound of", Toast.LENGTH_SHORT).show();
             editor = prefs.edit().putBoolean("soundGameKey", false);
         } else {
-            Toast.makeText(context, "sound on", 0).show();
+            Toast.makeText(context, "sound on", Toast.LENGTH_SHORT).show();
             editor = prefs.edit().putBoolean("soundGameKey", true);
         }
         editor.apply();

@@ -137,7 +137,7 @@ class BlankFragmentPlay : Fragment() {
             // This fallback matches INITIAL_BALANCE, so a first round starts from 8000 like the
             // displayed balance.
             var currentBalance =
-                blank.preferences.getInt("balanceGameKey", 8000)
+                blank.preferences.getInt("balanceGameKey", INITIAL_BALANCE)
             when (roundType) {
                 // Логика обработки выигрыша с разным множителем
                 1 -> {

@@ -1,6 +1,7 @@
 package com.alvino.ruscjh.screens;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,11 +77,9 @@ public final class BlankFragmentMenu extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final Activity mActivity = this.getActivity();
         if (mActivity != null) {
-            // user-selected landscape
-            final int orientation = 11;
             // Requested before inflation. The request stays on the activity, so screens that don't
             // set it keep the last one.
-            mActivity.setRequestedOrientation(orientation);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
         }
         final ViewModelStore store = this.getViewModelStore();
         ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();

@@ -1,6 +1,7 @@
 package com.alvino.ruscjh.screens;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +24,7 @@ public final class BlankFragmentRules extends Fragment {
 
         final Activity mActivity = this.getActivity();
         if (mActivity != null) {
-            // user-selected landscape
-            final int orientation = 11;
-            mActivity.setRequestedOrientation(orientation);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
         }
         final View view = inflater.inflate(R.layout.fragment_blank_rules, container, false);
         return view;

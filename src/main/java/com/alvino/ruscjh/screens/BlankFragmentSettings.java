@@ -3,6 +3,7 @@ package com.alvino.ruscjh.screens;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,10 +62,8 @@ public final class BlankFragmentSettings extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final Activity mActivity = this.getActivity();
         if (mActivity != null) {
-            // user-selected landscape
-            final int orientation = 11;
             // Set before inflation, as in the menu and rules screens.
-            mActivity.setRequestedOrientation(orientation);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
         }
         final View view = inflater.inflate(R.layout.fragment_blank_settings, container, false);
         int id = R.id.frameLayoutRate;
