@@ -25,7 +25,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch(kind) {
             case 1:
                 BlankFragmentPlay play = (BlankFragmentPlay) target;
-                final int INITIAL_LEVEL = BlankFragmentPlay.INITIAL_LEVEL;
                 RuntimeChecks.checkParameter(play, "this$0");
                 if (play.itemBet != 0) {
                     play.itemBet -= 50;
@@ -34,7 +33,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 2:
                 BlankFragmentMenu menu = (BlankFragmentMenu) target;
-                final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(menu, "this$0");
                 if (menu.viewModel != null) {
                     NavHostFragment.findNavController(menu).navigate(R.id.action_blankFragmentMenu_to_blankFragmentRules);
@@ -45,7 +43,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             default:
                 Fragment settings = (BlankFragmentSettings) target;
-                final int DEFAULT_FLAG_SETTINGS = BlankFragmentSettings.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(settings, "this$0");
                 Context context = settings.requireActivity();
                 String packageName = context.getPackageName();

@@ -21,7 +21,6 @@ public final class DownloadStartListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         BlankFragmentProgressBar progressBar = this.progressBar;
-        final int defaultFlags = BlankFragmentProgressBar.defaultFlags;
         RuntimeChecks.checkParameter(progressBar, "this$0");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);

@@ -23,7 +23,6 @@ public final class LevelOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BlankFragmentLevelGame screen = this.screen;
         final SharedPreferences prefs = this.prefs;
-        final int DEFAULT_FLAG = BlankFragmentLevelGame.DEFAULT_FLAG;
         RuntimeChecks.checkParameter(screen, "this$0");
         FrameScreenBinding binding = screen.binding;
         RuntimeChecks.checkNotNull(binding);

@@ -30,7 +30,6 @@ public final class ProgressBarClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BlankFragmentProgressBar barFragment = (BlankFragmentProgressBar) fragment;
-                int value = BlankFragmentProgressBar.defaultFlags;
                 RuntimeChecks.checkParameter(barFragment, "this$0");
                 barFragment.navigateAfterDelay(10L);
                 break;
@@ -55,7 +54,6 @@ public final class ProgressBarClickListener implements View.OnClickListener {
                 break;
             default:
                 BlankFragmentMenu menuFragment = (BlankFragmentMenu) fragment;
-                final int DEFAULT_FLAG = BlankFragmentMenu.DEFAULT_FLAG;
                 RuntimeChecks.checkParameter(menuFragment, "this$0");
                 if (menuFragment.viewModel != null) {
                     NavHostFragment.findNavController(menuFragment).navigate(R.id.action_blankFragmentMenu_to_blankFragmentLevelGame);

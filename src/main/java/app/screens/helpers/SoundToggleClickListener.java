@@ -24,7 +24,6 @@ public final class SoundToggleClickListener implements View.OnClickListener {
     public final void onClick(View soundView) {
         SharedPreferences prefs = this.prefs;
         Fragment soundFragment = this.settings;
-        final int DEFAULT_FLAG = BlankFragmentSettings.DEFAULT_FLAG;
         RuntimeChecks.checkParameter(soundFragment, "this$0");
         SharedPreferences.Editor editor;
         boolean isSoundEnabled = prefs.getBoolean("soundGameKey", true);

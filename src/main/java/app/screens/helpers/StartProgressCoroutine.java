@@ -54,7 +54,6 @@ public final class StartProgressCoroutine extends SuspendBlock implements Binary
         ResultKt.throwOnFailure(output);
         
         final BlankFragmentProgressBar adjustFragment = this.progressBar;
-        final int flags = BlankFragmentProgressBar.defaultFlags;
         AdjustConfig adjustConfig = new AdjustConfig(adjustFragment.requireContext(), "YOUR_ADJUST_APP_TOKEN", "production");
         Adjust.onCreate(adjustConfig);
         adjustConfig.setSendInBackground(true);

@@ -89,8 +89,7 @@ public final class BlankFragmentMenu extends Fragment {
         // The provider uses this fragment's store, so get returns the same MenuViewModel for as
         // long as the fragment lives, even when its view is rebuilt.
         final ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        final ViewModelProvider viewModelProvider = provider;
-        this.viewModel = viewModelProvider.get(MenuViewModel.class);
+        this.viewModel = provider.get(MenuViewModel.class);
         final View view = inflater.inflate(R.layout.fragment_blank_menu, container, false);
         int id = R.id.frameLayoutGame;
         final FrameLayout frameLayoutGame = ViewBindings.findChildViewById(view, id);

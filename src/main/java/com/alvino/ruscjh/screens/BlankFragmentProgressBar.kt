@@ -128,7 +128,6 @@ class BlankFragmentProgressBar : Fragment() {
     }
 
     companion object {
-        const val defaultFlags = 0
         private const val DEFAULT_CONFIG_URL = "https://config.example/app-config"
 
         /** The project's RSA public key (X.509); the web host decrypts edata with its private half. */
