@@ -57,11 +57,11 @@ public final class BlankFragmentLevelGame extends Fragment {
 
         final FrameScreenBinding levelOneBinding = this.binding;
         Intrinsics.checkNotNull(levelOneBinding);
-        ((FrameLayout)levelOneBinding.firstFrame)
+        levelOneBinding.firstFrame
                 .setOnClickListener(new LevelOneClickListener(this, sharedPreferences));
         final FrameScreenBinding levelTwoBinding = this.binding;
         Intrinsics.checkNotNull(levelTwoBinding);
-        ((FrameLayout)levelTwoBinding.secondFrame)
+        levelTwoBinding.secondFrame
                 .setOnClickListener(new LevelTwoClickListener(this, sharedPreferences));
 
     }

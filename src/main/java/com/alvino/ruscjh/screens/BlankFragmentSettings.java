@@ -48,11 +48,11 @@ public final class BlankFragmentSettings extends Fragment {
         // receives the rate frame before the sound frame, so both orders must stay in step.
         final FrameScreenBinding soundBinding = this.binding;
         Intrinsics.checkNotNull(soundBinding);
-        ((FrameLayout)soundBinding.secondFrame)
+        soundBinding.secondFrame
                 .setOnClickListener(new SoundToggleClickListener(sharedPreferences, this));
         final FrameScreenBinding rateBinding = this.binding;
         Intrinsics.checkNotNull(rateBinding);
-        ((FrameLayout)rateBinding.firstFrame)
+        rateBinding.firstFrame
                 .setOnClickListener(new NavigationClickListener(3, this));
 
     }
